@@ -343,9 +343,10 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_drawer.closeDrawer(GravityCompat.START);
-				// CLEAR_TOP returns to the existing MainActivity instead of stacking a new copy
+				// CLEAR_TOP with SINGLE_TOP returns to the existing MainActivity (a running buzzer and
+				// the typed values stay) instead of recreating it
 				// when one is already in the task.
-				home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				home.setClass(getApplicationContext(), MainActivity.class);
 				startActivity(home);
 			}
@@ -355,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_drawer.closeDrawer(GravityCompat.START);
-				home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				home.setClass(getApplicationContext(), MainActivity.class);
 				startActivity(home);
 			}

@@ -207,7 +207,7 @@ public class MainActivityTest {
 			assertTrue(home || buzzer.isEnabled());
 			Intent started = shadowOf(a).getNextStartedActivity();
 			assertEquals(((Class<?>) item[1]).getName(), started.getComponent().getClassName());
-			assertEquals(home ? Intent.FLAG_ACTIVITY_CLEAR_TOP : 0, started.getFlags());
+			assertEquals(home ? Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP : 0, started.getFlags());
 		}
 	}
 	
