@@ -1,7 +1,8 @@
 #!/bin/bash
-# Run by Maven in generate-sources: unpacks the androidx and Material aars, puts their classes on
-# the compile classpath, links their resources with the app's into one resource apk, writes the
-# R classes of all packages and tells Robolectric where the manifest and the apk are.
+# Run by Maven in generate-sources: unpacks the aars (androidx, Material, and androidx.test for
+# Robolectric), puts their classes on the classpath, links their resources with the app's into one
+# resource apk, writes the R classes of all packages and tells Robolectric where the manifest and
+# the apk are.
 set -e
 cd "$(dirname "$0")"
 t=$PWD/target
