@@ -184,33 +184,39 @@ public class MainActivity extends AppCompatActivity {
 				buttonflag = 0;
 				if (screwpitch.getText().toString().length() > 0) {
 					if (hingedistance.getText().toString().length() > 0) {
-						// The bounds sit just outside 0.1 and 4.0 so that typed values of exactly
-						// 0.1 or 4.0 still pass despite floating point. Together with the hinge
-						// bounds, this keeps spc between about 2.3 s and 1100 s, so both timer
-						// periods derived from it stay positive.
-						if (Double.parseDouble(screwpitch.getText().toString()) > 0.099 && Double.parseDouble(screwpitch.getText().toString()) < 4.01) {
-							if (Double.parseDouble(hingedistance.getText().toString()) > 49.9 && Double.parseDouble(hingedistance.getText().toString()) < 600.1) {
-								// Once set, calcuflag stays 1. The buzzer then runs on the last
-								// calculated spc even if the fields have been edited since.
-								calcuflag = 1;
-								pitch = Double.parseDouble(screwpitch.getText().toString());
-								hingedistancein = Double.parseDouble(hingedistance.getText().toString());
-								// 0.002187635 rad is half the angle the Earth turns per sidereal minute
-								distance = pitch / 2d / Math.sin(0.002187635d);
-								rpm = hingedistancein * 0.002187635d * 2d / pitch;
-								// Example: pitch 1.0 mm and hinge 228.6 mm give 228.6 × 0.00437527
-								// / 1.0 ≈ 1.000 rpm and 60 / 1.000 ≈ 60.0 s per revolution. With a
-								// 300 mm hinge, rpm is 1.313 and spc is 45.7 s.
-								spc = 60d / (hingedistancein * 0.002187635d * 2d / pitch);
-								calculate.setVisibility(View.VISIBLE);
-								distanceouttext.setText("Distance from hinge to screw to achieve 1 rpm is ".concat(new DecimalFormat("0.00").format(distance)).concat(" mm. ").concat("Your hinge-screw distance is ".concat(hingedistance.getText().toString().concat(" mm, so you would need to turn the screw at ")).concat(new DecimalFormat("0.00").format(rpm)).concat(" rpm. ")).concat("This is ".concat(new DecimalFormat("0.00").format(spc).concat(" seconds per revolution."))));
+						// Text such as a lone decimal point is not a number either.
+						try {
+							// The bounds sit just outside 0.1 and 4.0 so that typed values of exactly
+							// 0.1 or 4.0 still pass despite floating point. Together with the hinge
+							// bounds, this keeps spc between about 2.3 s and 1100 s, so both timer
+							// periods derived from it stay positive.
+							if (Double.parseDouble(screwpitch.getText().toString()) > 0.099 && Double.parseDouble(screwpitch.getText().toString()) < 4.01) {
+								if (Double.parseDouble(hingedistance.getText().toString()) > 49.9 && Double.parseDouble(hingedistance.getText().toString()) < 600.1) {
+									// Once set, calcuflag stays 1. The buzzer then runs on the last
+									// calculated spc even if the fields have been edited since.
+									calcuflag = 1;
+									pitch = Double.parseDouble(screwpitch.getText().toString());
+									hingedistancein = Double.parseDouble(hingedistance.getText().toString());
+									// 0.002187635 rad is half the angle the Earth turns per sidereal minute
+									distance = pitch / 2d / Math.sin(0.002187635d);
+									rpm = hingedistancein * 0.002187635d * 2d / pitch;
+									// Example: pitch 1.0 mm and hinge 228.6 mm give 228.6 × 0.00437527
+									// / 1.0 ≈ 1.000 rpm and 60 / 1.000 ≈ 60.0 s per revolution. With a
+									// 300 mm hinge, rpm is 1.313 and spc is 45.7 s.
+									spc = 60d / (hingedistancein * 0.002187635d * 2d / pitch);
+									calculate.setVisibility(View.VISIBLE);
+									distanceouttext.setText("Distance from hinge to screw to achieve 1 rpm is ".concat(new DecimalFormat("0.00").format(distance)).concat(" mm. ").concat("Your hinge-screw distance is ".concat(hingedistance.getText().toString().concat(" mm, so you would need to turn the screw at ")).concat(new DecimalFormat("0.00").format(rpm)).concat(" rpm. ")).concat("This is ".concat(new DecimalFormat("0.00").format(spc).concat(" seconds per revolution."))));
+								}
+								else {
+									SketchwareUtil.showMessage(getApplicationContext(), "Please enter a hinge to drive screw distance between 50 and 600");
+								}
 							}
 							else {
-								SketchwareUtil.showMessage(getApplicationContext(), "Please enter a hinge to drive screw distance between 50 and 600");
+								SketchwareUtil.showMessage(getApplicationContext(), "Please enter a drive screw pitch between 0.1 and 4.0");
 							}
 						}
-						else {
-							SketchwareUtil.showMessage(getApplicationContext(), "Please enter a drive screw pitch between 0.1 and 4.0");
+						catch (NumberFormatException _e) {
+							SketchwareUtil.showMessage(getApplicationContext(), "Please input a number");
 						}
 					}
 					else {

@@ -85,6 +85,8 @@ public class MainActivityTest {
 		String[][] cases = {
 			{"", "300", "Please input a number"},
 			{"1.0", "", "Please input a number"},
+			{".", "300", "Please input a number"},
+			{"1.0", ".", "Please input a number"},
 			{"4.1", "300", "Please enter a drive screw pitch between 0.1 and 4.0"},
 			{"0.09", "300", "Please enter a drive screw pitch between 0.1 and 4.0"},
 			{"1.0", "601", "Please enter a hinge to drive screw distance between 50 and 600"},
