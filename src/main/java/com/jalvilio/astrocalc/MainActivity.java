@@ -266,8 +266,8 @@ public class MainActivity extends AppCompatActivity {
 							};
 							// Both tasks start after the same 100 ms delay, so each long tick
 							// falls on every 4th short tick. Only the tasks are cancelled
-							// elsewhere, never _timer itself, so _timer stays usable for later
-							// starts.
+							// elsewhere, so _timer stays usable for later starts; _timer itself
+							// is cancelled when the screen is destroyed.
 							_timer.scheduleAtFixedRate(timer, (int)(100), (int)(count));
 							timersub = new TimerTask() {
 								@Override
@@ -512,6 +512,12 @@ public class MainActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		buttonflag = 1;
 		calcuflag = 0;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Override

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -158,6 +159,12 @@ public class MainActivityTest {
 		assertFalse(ticks(a, 200).isEmpty());
 		calculate(a, "0.1", "600");
 		a.findViewById(R.id.stopbutton).performClick();
+		// A screen destroyed while the buzzer runs (as on rotation) leaves no ticks behind.
+		ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+		calculate(gone.get(), "0.1", "600");
+		gone.get().findViewById(R.id.buzzer).performClick();
+		gone.destroy();
+		assertEquals(Arrays.asList(), ticks(gone.get(), 400));
 	}
 	
 	@Test
