@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
 										@Override
 										public void run() {
 											buzzer.setBackgroundColor(0xFFFF8A65);
-											vibrate.vibrate((long)(200));
+											vibrate.vibrate(200);
 										}
 									});
 								}
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
 							// falls on every 4th short tick. Only the tasks are cancelled
 							// elsewhere, so _timer stays usable for later starts; _timer itself
 							// is cancelled when the screen is destroyed.
-							_timer.scheduleAtFixedRate(timer, (int)(100), (int)(count));
+							_timer.scheduleAtFixedRate(timer, 100, (int)(count));
 							timersub = new TimerTask() {
 								@Override
 								public void run() {
@@ -276,12 +276,12 @@ public class MainActivity extends AppCompatActivity {
 										@Override
 										public void run() {
 											buzzer.setBackgroundColor(0xFFFF5722);
-											vibrate.vibrate((long)(50));
+											vibrate.vibrate(50);
 										}
 									});
 								}
 							};
-							_timer.scheduleAtFixedRate(timersub, (int)(100), (int)(interval));
+							_timer.scheduleAtFixedRate(timersub, 100, (int)(interval));
 						}
 						else {
 							SketchwareUtil.showMessage(getApplicationContext(), "Press Calculate!");
