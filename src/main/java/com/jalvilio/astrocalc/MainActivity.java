@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
 	private double spc = 0;
 	private double hingedistancein = 0;
 	private double interval = 0;
-	private double count = 0;
+	private double longinterval = 0;
 	private double buttonflag = 0;
 	private double buzzerflag = 0;
 	private double calcuflag = 0;
@@ -243,10 +243,10 @@ public class MainActivity extends AppCompatActivity {
 							buzzerflag = 1;
 							// The short tick repeats 32 times per revolution and the long tick
 							// every 4 short ticks. Example: spc 60 gives interval 1875 ms and
-							// count 7500 ms. The int casts below truncate fractions of a
+							// longinterval 7500 ms. The int casts below truncate fractions of a
 							// millisecond.
 							interval = 1000 * spc / 32;
-							count = interval * 4;
+							longinterval = interval * 4;
 							buzzer.setBackgroundColor(0xFFFF8A65);
 							// A TimerTask cannot be scheduled again after it is cancelled, so a
 							// fresh task is created on every start.
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
 							// falls on every 4th short tick. Only the tasks are cancelled
 							// elsewhere, so _timer stays usable for later starts; _timer itself
 							// is cancelled when the screen is destroyed.
-							_timer.scheduleAtFixedRate(timer, 100, (int)(count));
+							_timer.scheduleAtFixedRate(timer, 100, (int)(longinterval));
 							timersub = new TimerTask() {
 								@Override
 								public void run() {
